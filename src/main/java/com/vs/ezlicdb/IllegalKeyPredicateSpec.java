@@ -1,0 +1,19 @@
+package com.vs.ezlicdb;
+
+import java.util.Date;
+
+/**
+ * Carries the last-use date and user name for an illegal-key query.
+ */
+class IllegalKeyPredicateSpec {
+
+  public Date lastUseDate = null;
+  public String isvUserName = null;
+  
+  
+  public IllegalKeyPredicateSpec(Date nw, String isvuser) {
+  	lastUseDate = nw;
+  	isvUserName = isvuser;
+  }
+  
+}
