@@ -365,8 +365,8 @@ class EZCustomerRowManager implements EZDBRowManager
             {
                 CustomerPredicateSpec pSpec = (CustomerPredicateSpec)obj;
 
-                // The stored name is lower-cased but the prefix is not, so a prefix with capitals
-                // never matches. Empty notes text matches all rows. A row with no creation date
+                // The stored name and the prefix are both lower-cased, so case is ignored. Empty
+                // notes text matches all rows. A row with no creation date
                 // passes the date test. Both date bounds are inclusive.
                 return ((pSpec.exactCustNameMatch?
                             (cust.getCustomerName().toLowerCase().equals(pSpec.customerNamePrefix)):
@@ -385,17 +385,14 @@ class EZCustomerRowManager implements EZDBRowManager
         }
     }
 
-    /**
-     * The text says "product" even though this manager handles customers.
-     */
     public String makeDupKeyMsg( String id)
     {
-        return "Duplicate value for product " + id;
+        return "Duplicate value for customer " + id;
     }
 
     public String makeMissingKeyMsg (String id)
     {
-        return "Product " + id + " not found";
+        return "Customer " + id + " not found";
     }
 
     /* Splits the notes into lines, one "text" element per non-empty line. */

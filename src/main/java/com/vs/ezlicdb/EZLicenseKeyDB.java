@@ -192,16 +192,16 @@ public EZLicenseKey findRow(String keyId) throws Exception
  * @param productNamePrefix String
  * @param fromDate java.util.Date
  * @param toDate java.util.Date
- * @param exactCustNameMatch boolean
- * @param exactProdNameMatch boolean
+ * @param getUnpublishedKeys boolean
+ * @param getPublishedKeys boolean
  * @param timeExpirationThreshold long
  * @param quotaExpirationThreshold long
  * @return java.util.Vector
  * @exception Exception
  */
 public Vector getMatchingEZKeys(String customerNamePrefix, String productNamePrefix,
-	java.util.Date fromDate, java.util.Date toDate, boolean exactCustNameMatch,
-	boolean exactProdNameMatch, long timeExpirationThreshold, long quotaExpirationThreshold)
+	java.util.Date fromDate, java.util.Date toDate, boolean getUnpublishedKeys,
+	boolean getPublishedKeys, long timeExpirationThreshold, long quotaExpirationThreshold)
 	throws Exception
 {
 	//a null parameter means the default value
@@ -223,7 +223,7 @@ public Vector getMatchingEZKeys(String customerNamePrefix, String productNamePre
 	// from now, and the quota threshold compares against the remaining quota.
 	return dbm.getMatchingRows(
 		new KeyPredicateSpec(customerNamePrefix,
-		productNamePrefix, fromDate, toDate, exactCustNameMatch, exactProdNameMatch,
+		productNamePrefix, fromDate, toDate, getUnpublishedKeys, getPublishedKeys,
 		timeExpirationThreshold, quotaExpirationThreshold));
 }
 /**
