@@ -109,10 +109,7 @@ public class EZDBManager
     private void save (org.w3c.dom.Document doc)
         throws Exception
     {
-        java.io.File dir = dbFile.getAbsoluteFile().getParentFile();
-
-        if (dir != null)
-            dir.mkdirs();
+        dbFile.getAbsoluteFile().getParentFile().mkdirs();
         try (java.io.OutputStream out = new java.io.FileOutputStream(dbFile))
         {
             javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
