@@ -148,7 +148,7 @@ class EZProductRowManager implements EZDBRowManager {
     if (apubk != null)
       pnode.setAttributeNode(apubk);
     
-    Enumeration eo = ((ezprod.getOptionData()).elements());
+    Enumeration eo = ((ezprod.getOptionData() != null ? ezprod.getOptionData() : new Vector()).elements());
     while (eo.hasMoreElements()) {
       EZProduct.OptionDataHolder odata = (EZProduct.OptionDataHolder)eo.nextElement();
       // Options with a null or empty name are dropped, so they never survive a save and reload.

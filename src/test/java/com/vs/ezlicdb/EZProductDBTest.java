@@ -81,6 +81,11 @@ public class EZProductDBTest
         {
             assertEquals("Product Tool Pro not found", e.getMessage());
         }
+
+        EZProduct bare = product("Bare", "2026-01-15");
+        bare.setOptionData(null);
+        db.insertRow(bare, false);
+        assertEquals(0, db.findRow("Bare").getOptionData().size());
     }
 
     @Test
