@@ -21,81 +21,81 @@ class EZProductRowManager implements EZDBRowManager {
   
   
   public String getDbSubDirectory() {
-    return "data";
+    return EZProductDB.EZPRODDB_SUBDIRECTORY;
   }
 
   
   
   public String getDbFileName() {
-    return "ezproddb";
+    return EZProductDB.EZPRODDB_FILENAME;
   }
 
 
   
   
   public String getDefaultExportSubDirectory() {
-    return "export";
+    return EZProductDB.EZPRODDB_DEFAULT_EXPORT_SUBDIRECTORY;
   }
   
   
   
   public String getDefaultCsvFileName() {
-    return "ezprodexp";
+    return EZProductDB.EZPRODDB_DEFAULT_CSV_FILENAME;
   }
 
   
   
   public String getDefaultCsvFileNameExtension() {
-    return "csv";
+    return EZProductDB.EZPRODDB_DEFAULT_CSV_FILENAME_EXTENSION;
   }
 
   
   
   public String getDefaultTabFileName() {
-    return "ezprodexp";
+    return EZProductDB.EZPRODDB_DEFAULT_TAB_FILENAME;
   }
 
   
   
   public String getDefaultTabFileNameExtension() {
-    return "tab";
+    return EZProductDB.EZPRODDB_DEFAULT_TAB_FILENAME_EXTENSION;
   }
 
 
   
   
   public String getDefaultTxtFileName() {
-    return "ezprodexp";
+    return EZProductDB.EZPRODDB_DEFAULT_TXT_FILENAME;
   }
 
   
   
   public String getDefaultTxtFileNameExtension() {
-    return "txt";
+    return EZProductDB.EZPRODDB_DEFAULT_TXT_FILENAME_EXTENSION;
   }
 
   
   
   public String getDefaultXmlFileName() {
-    return "ezprodexp";
+    return EZProductDB.EZPRODDB_DEFAULT_XML_FILENAME;
   }
 
   
   
   public String getDefaultXmlFileNameExtension() {
-    return "xml";
+    return EZProductDB.EZPRODDB_DEFAULT_XML_FILENAME_EXTENSION;
   }
 
   
   
   public String getTableName() {
-    return "product";
+    return EZProductDB.EZPRODDB_TABLENAME;
   }
 
   
   
   public String getIdKeyName() {
-    return "product-name";
+    return EZProductDB.EZPRODDB_IDKEYNAME;
   }
   
   
