@@ -84,25 +84,20 @@ public class EZCustomerDB
                                                     String notes)
         throws Exception
     {
-         // Nulls become open bounds so matchPredicate never sees a null field: an empty name
-         // prefix and empty notes match everything.
-         String nextCustomerName = customerName;
-        java.util.Date nextFromDate = fromDate;
-        java.util.Date nextToDate   = toDate;
-        String nextNotes        = notes;
-
-        if (nextCustomerName==null)
-            nextCustomerName = "";
-        if (nextNotes==null)
-            nextNotes = "";
+        // Nulls become open bounds so matchPredicate never sees a null field: an empty name
+        // prefix and empty notes match everything.
+        if (customerName==null)
+            customerName = "";
+        if (notes==null)
+            notes = "";
         // Year 1000 to 9999 acts as an unbounded date range, so an absent bound filters nothing
         // out.
-        if (nextFromDate==null)
-            nextFromDate = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1000-01-01");
-        if (nextToDate==null)
-            nextToDate = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("9999-12-31");
+        if (fromDate==null)
+            fromDate = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("1000-01-01");
+        if (toDate==null)
+            toDate = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("9999-12-31");
 
-        return dbm.getMatchingRows(new CustomerPredicateSpec(nextCustomerName, nextFromDate, nextToDate, nextNotes));
+        return dbm.getMatchingRows(new CustomerPredicateSpec(customerName, fromDate, toDate, notes));
     }
 
     /**

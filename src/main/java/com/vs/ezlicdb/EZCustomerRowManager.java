@@ -408,7 +408,7 @@ class EZCustomerRowManager implements EZDBRowManager
             // A trailing newline is ensured first; StringTokenizer skips empty tokens, so blank
             // lines vanish either way.
             if (!data.substring(data.length()-1).equals("\n"))
-                bbuf = new String(data + "\n");
+                bbuf = data + "\n";
             else
                 bbuf = data;
 

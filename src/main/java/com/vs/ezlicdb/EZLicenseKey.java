@@ -468,7 +468,7 @@ public class EZLicenseKey
     {
         // Keeping a one-character string preserves the "undefined" state as null, distinct from
         // false.
-        published = new String (String.valueOf(value?'1':'0'));
+        published = String.valueOf(value?'1':'0');
     }
 
     /**

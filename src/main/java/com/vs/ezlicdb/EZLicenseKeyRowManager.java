@@ -341,7 +341,6 @@ public Object parseNode(org.w3c.dom.Element rowNode)
 	//decapsulate and return the incoming row data
 
 	EZLicenseKey currentRow = new EZLicenseKey();
-	Object ret = null;
 
 	//grab existing attributes
 	
@@ -421,9 +420,7 @@ public Object parseNode(org.w3c.dom.Element rowNode)
 
         currentRow.setLicenseKey(licenseKeyString);
 
-        ret = (Object) currentRow;
-	
-	return ret;
+	return currentRow;
 }
 /**
  * Checks whether the given id and the id of the

@@ -181,7 +181,7 @@ class EZProductRowManager implements EZDBRowManager {
    * throws ParseException.
    */
   public Object parseNode(Element pnode) throws Exception {
-  	EZProduct ezprod = new EZProduct();;
+  	EZProduct ezprod = new EZProduct();
   	Vector odata = new Vector();
   	Element onode = null;
   	Node no = null;

@@ -24,7 +24,7 @@ class KeyPredicateSpec {
   
   public KeyPredicateSpec(String cnp, String pnp, Date fdte, Date tdte, 
   	boolean ugk, boolean pgk, long tetimes, long eqoutas) {
-    String temp = null;;
+    String temp = null;
       
     // Quotes are checked after fixString, so the exact-match flag depends on the normalized text
     // rather than the raw argument.

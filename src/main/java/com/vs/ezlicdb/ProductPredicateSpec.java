@@ -15,7 +15,7 @@ class ProductPredicateSpec {
 
   
   public ProductPredicateSpec(String ppNp, Date fromDate, Date toDate) {
-    String temp = null;;
+    String temp = null;
 
     temp = EZDBUtil.fixString(ppNp);
     if (EZDBUtil.isQuotedString(temp)) {
