@@ -201,11 +201,11 @@ class EZCustomerRowManager implements EZDBRowManager
         isv.setAttributeNode(attrRepName);
         isv.setAttributeNode(attrRepTitle);
 
-        java.util.Enumeration foo = notesVec.elements();
-        while (foo.hasMoreElements())
+        java.util.Enumeration notesEnum = notesVec.elements();
+        while (notesEnum.hasMoreElements())
         {
-            org.w3c.dom.Element bar = (org.w3c.dom.Element)foo.nextElement();
-            isv.appendChild(bar);
+            org.w3c.dom.Element textElement = (org.w3c.dom.Element)notesEnum.nextElement();
+            isv.appendChild(textElement);
         }
 
         // Contact comes before the representative in the output; parseNode finds each child by
@@ -270,62 +270,62 @@ class EZCustomerRowManager implements EZDBRowManager
 
         // Children that are neither "contact" nor "isv-representative", such as whitespace text,
         // are skipped.
-        org.w3c.dom.NodeList chilluns = ele.getChildNodes();
-        for (int ich=0; ich<chilluns.getLength(); ++ich)
+        org.w3c.dom.NodeList children = ele.getChildNodes();
+        for (int ich=0; ich<children.getLength(); ++ich)
         {
-            org.w3c.dom.Node foo = chilluns.item(ich);
-            if (foo.getNodeName().equals("contact"))
+            org.w3c.dom.Node child = children.item(ich);
+            if (child.getNodeName().equals("contact"))
             {
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("first-name"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("first-name"))!=null && !fstr.equals(""))
                     cin.setFirstName(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("last-name"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("last-name"))!=null && !fstr.equals(""))
                     cin.setLastName(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact-phone"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact-phone"))!=null && !fstr.equals(""))
                     cin.setPhone(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact-altphone"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact-altphone"))!=null && !fstr.equals(""))
                     cin.setAltPhone(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact-email"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact-email"))!=null && !fstr.equals(""))
                     cin.setEMail(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact-altemail"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact-altemail"))!=null && !fstr.equals(""))
                     cin.setAltEMail(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact1"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact1"))!=null && !fstr.equals(""))
                     cin.setContact1(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact2"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact2"))!=null && !fstr.equals(""))
                     cin.setContact2(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact3"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact3"))!=null && !fstr.equals(""))
                     cin.setContact3(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("contact4"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("contact4"))!=null && !fstr.equals(""))
                     cin.setContact4(fstr);
             }
-            else if (foo.getNodeName().equals("isv-representative"))
+            else if (child.getNodeName().equals("isv-representative"))
             {
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("isv-rep-name"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("isv-rep-name"))!=null && !fstr.equals(""))
                     cust.setIsvName(fstr);
-                if ((fstr = ((org.w3c.dom.Element)foo).getAttribute("isv-rep-title"))!=null && !fstr.equals(""))
+                if ((fstr = ((org.w3c.dom.Element)child).getAttribute("isv-rep-title"))!=null && !fstr.equals(""))
                     cust.setIsvTitle(fstr);
 
                 // Direct text and the text inside each "text" element are joined, each followed by
                 // "\n". For example, elements holding "a" and "b" give "a\nb\n". Blank lines
                 // dropped by makeTextNodeVector do not return.
-                org.w3c.dom.NodeList notesNl = foo.getChildNodes();
+                org.w3c.dom.NodeList notesNl = child.getChildNodes();
                 String notes = "";
                 for (int i=0; i<notesNl.getLength(); ++i)
                 {
                     org.w3c.dom.Node notesNode = notesNl.item(i);
                     
-                    if (notesNode.getNodeType() == notesNode.TEXT_NODE)
+                    if (notesNode.getNodeType() == org.w3c.dom.Node.TEXT_NODE)
                     {
                         notes += notesNode.getNodeValue()+"\n";
                     }
                     else if (notesNode instanceof org.w3c.dom.Element)
                     {
-                        org.w3c.dom.NodeList foofoo = ((org.w3c.dom.Element)notesNode).getChildNodes();
+                        org.w3c.dom.NodeList textNodes = ((org.w3c.dom.Element)notesNode).getChildNodes();
 
-                        for (int ifoo=0; ifoo<foofoo.getLength(); ++ifoo)
+                        for (int j=0; j<textNodes.getLength(); ++j)
                         {
-                            org.w3c.dom.Node bar = foofoo.item(ifoo);
-                            if (bar.getNodeType() == bar.TEXT_NODE)
-                                notes += bar.getNodeValue()+"\n";
+                            org.w3c.dom.Node textNode = textNodes.item(j);
+                            if (textNode.getNodeType() == org.w3c.dom.Node.TEXT_NODE)
+                                notes += textNode.getNodeValue()+"\n";
                         }
                     }
                 }

@@ -266,10 +266,10 @@ public org.w3c.dom.Element createNode(Object row, org.w3c.dom.Document doc)
 	{
 		// The type name depends on the model, because type codes overlap between the user and
 		// server families.
-		String licenseTypeCode =
+		String licenseTypeName =
 			EZLicenseKeyDB.mapLicenseTypeToString(currentRow.getLicenseModel(), currentRow.getLicenseType());
 		attr9.setValue(EZLicenseKeyDB.mapLicenseModelToString(currentRow.getLicenseModel()));
-		attr10.setValue(licenseTypeCode);
+		attr10.setValue(licenseTypeName);
 	}
 
 	if (attr11 != null)

@@ -154,17 +154,17 @@ class EZProductRowManager implements EZDBRowManager {
       // Options with a null or empty name are dropped, so they never survive a save and reload.
       if (odata.getOptionName() != null && !odata.getOptionName().equals("")) {
       	Element onode = doc.createElement("option");
-      	Attr old = doc.createAttribute("option-enabled");
+      	Attr ooe = doc.createAttribute("option-enabled");
       	Attr oon = doc.createAttribute("option-name");
       	Attr oov = doc.createAttribute("option-value");
       	
-      	old.setValue(String.valueOf(odata.getOptionEnabled()));
+      	ooe.setValue(String.valueOf(odata.getOptionEnabled()));
       	oon.setValue(odata.getOptionName());
       	// The enabled flag is written via String.valueOf, giving "true" or "false", which
       	// parseNode reads back with Boolean.
       	oov.setValue(odata.getOptionValue());
     
-      	onode.setAttributeNode(old);
+      	onode.setAttributeNode(ooe);
       	onode.setAttributeNode(oon);
       	onode.setAttributeNode(oov);
     

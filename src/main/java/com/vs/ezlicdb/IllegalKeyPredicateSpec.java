@@ -11,8 +11,8 @@ class IllegalKeyPredicateSpec {
   public String isvUserName = null;
   
   
-  public IllegalKeyPredicateSpec(Date nw, String isvuser) {
-  	lastUseDate = nw;
+  public IllegalKeyPredicateSpec(Date lastUse, String isvuser) {
+  	lastUseDate = lastUse;
   	isvUserName = isvuser;
   }
   

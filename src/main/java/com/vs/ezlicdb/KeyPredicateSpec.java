@@ -23,7 +23,7 @@ class KeyPredicateSpec {
   
   
   public KeyPredicateSpec(String cnp, String pnp, Date fdte, Date tdte, 
-  	boolean ugk, boolean pgk, long tetimes, long eqoutas) {
+  	boolean unpublished, boolean published, long timeThreshold, long quotaThreshold) {
     String temp = null;
       
     // Quotes are checked after fixString, so the exact-match flag depends on the normalized text
@@ -44,10 +44,10 @@ class KeyPredicateSpec {
       productNamePrefix = temp;
     fromDate = fdte;
     toDate = tdte;
-    getUnpublishedKeys = ugk;
-    getPublishedKeys = pgk;
-    timeExpirationThreshold = tetimes;
-    quotaExpirationThreshold = eqoutas;
+    getUnpublishedKeys = unpublished;
+    getPublishedKeys = published;
+    timeExpirationThreshold = timeThreshold;
+    quotaExpirationThreshold = quotaThreshold;
   }
   
 }

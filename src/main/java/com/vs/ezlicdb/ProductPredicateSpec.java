@@ -14,10 +14,10 @@ class ProductPredicateSpec {
 
 
   
-  public ProductPredicateSpec(String ppNp, Date fromDate, Date toDate) {
+  public ProductPredicateSpec(String pnp, Date fromDate, Date toDate) {
     String temp = null;
 
-    temp = EZDBUtil.fixString(ppNp);
+    temp = EZDBUtil.fixString(pnp);
     if (EZDBUtil.isQuotedString(temp)) {
       productNamePrefix = EZDBUtil.dequoteString(temp);
       exactProdNameMatch = true;
