@@ -8,7 +8,7 @@ package com.vs.ezlicdb;
 class CustomerNullPredicateSpec
 {
     /**
-     * Never read in the shown code; the class exists only as a distinct marker type.
+     * Never read; the class exists only as a distinct marker type.
      */
     int dumdum = 0;
 

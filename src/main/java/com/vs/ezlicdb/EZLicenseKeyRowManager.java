@@ -309,7 +309,7 @@ public org.w3c.dom.Element createNode(Object row, org.w3c.dom.Document doc)
 	if (attr10 != null)
 		rowElement.setAttributeNode(attr10);
 	
-	// The published attribute is attached before options; this order is kept as written.
+	// The published attribute is attached before options.
 	if (attr12 != null)
 		rowElement.setAttributeNode(attr12);
 	

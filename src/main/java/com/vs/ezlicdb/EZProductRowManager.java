@@ -158,10 +158,10 @@ class EZProductRowManager implements EZDBRowManager {
       	Attr oon = doc.createAttribute("option-name");
       	Attr oov = doc.createAttribute("option-value");
       	
-      	ooe.setValue(String.valueOf(odata.getOptionEnabled()));
-      	oon.setValue(odata.getOptionName());
       	// The enabled flag is written via String.valueOf, giving "true" or "false", which
       	// parseNode reads back with Boolean.
+      	ooe.setValue(String.valueOf(odata.getOptionEnabled()));
+      	oon.setValue(odata.getOptionName());
       	oov.setValue(odata.getOptionValue());
     
       	onode.setAttributeNode(ooe);
